@@ -1,0 +1,35 @@
+package com.branoren.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.util.Linkify;
+import android.widget.TextView;
+
+public class DetailsActivity extends Activity {
+	
+	private TrainInfo babe;
+	
+	private int id;
+	
+	private TextView txtIntro;
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState){
+		 
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.details);
+		
+			Intent intent = getIntent();
+			// The "id" extra is a position in the manager's list; without it the first entry is
+			// shown, and an out-of-range value makes the list lookup throw.
+			id = intent.getIntExtra("id", 0);
+			babe = TranInfoManager.getInstantce(this).getBabeDetails(id);
+			
+			txtIntro = (TextView) findViewById(R.id.txtIntro);
+			txtIntro.setText(babe.getIntroduce()); 
+			Linkify.addLinks(txtIntro, Linkify.WEB_URLS);
+		
+    }
+	
+}
