@@ -10,6 +10,7 @@ import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -430,6 +431,21 @@ public class BranoRenActivity extends TabActivity implements
 
 	public void onClick(View v) {
 
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		this.menu = menu;
+		menu.clear();
+		menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.menu_exit);
+		return true;
+	}
+
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != Menu.FIRST) {
+			return super.onOptionsItemSelected(item);
+		}
+		exitOptions();
+		return true;
 	}
 
 	/**
