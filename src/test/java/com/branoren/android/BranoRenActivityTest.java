@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
@@ -55,7 +56,7 @@ public class BranoRenActivityTest {
 		assertEquals(2, adapter.getChildrenCount(1));
 		assertEquals("Qiqihar", ((TrainInfo) adapter.getChild(1, 1)).getEnName());
 
-		android.view.View row = adapter.getChildView(0, 2, false, null, list());
+		View row = adapter.getChildView(0, 2, false, null, list());
 		assertEquals("Tianjin", ((TextView) row.findViewById(R.id.txtEnName)).getText().toString());
 		assertEquals("天津", ((TextView) row.findViewById(R.id.txtCnName)).getText().toString());
 	}
