@@ -13,7 +13,7 @@ public class UnescapeUtil {
 		int i = 0;
 		while (i < src.length()) {
 			char c = src.charAt(i);
-			if (c == '%' && isHex(src, i + 2, 4) && src.charAt(i + 1) == 'u') {
+			if (src.startsWith("%u", i) && isHex(src, i + 2, 4)) {
 				sb.append((char) Integer.parseInt(src.substring(i + 2, i + 6), 16));
 				i += 6;
 			} else if (c == '%' && isHex(src, i + 1, 2)) {
