@@ -165,7 +165,7 @@ public class TranInfoManager {
 
 		line = StringUtils.wrapString(line);
 		
-		if(line.trim().indexOf("#")==1)
+		if(line.trim().indexOf("#")==0)
 			return;
 		
 		String[] tmps = line.split(",");

@@ -26,7 +26,8 @@ public class TranInfoManagerTest {
 		List entries = mgr.getBabeList();
 		int before = entries.size();
 		String[] dropped = { "直辖市重庆,Chongqing,重庆,chongqing", "直辖市重庆,Chongqing,重庆,chongqing,zhixiashi,x",
-				"直辖市重庆,Chongqing,,chongqing,zhixiashi", "直辖市重庆, ,重庆,chongqing,zhixiashi", "" };
+				"直辖市重庆,Chongqing,,chongqing,zhixiashi", "直辖市重庆, ,重庆,chongqing,zhixiashi", "",
+				"#直辖市重庆,Chongqing,重庆,chongqing,zhixiashi" };
 		for (String line : dropped)
 			parseLine.invoke(mgr, line);
 		assertEquals(before, entries.size());
