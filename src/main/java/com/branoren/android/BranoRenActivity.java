@@ -115,7 +115,7 @@ public class BranoRenActivity extends TabActivity implements
 				.setContent(R.id.widget_layout_about));
 		tabHost.setOnTabChangedListener(this);
 
-		mgr = TranInfoManager.getInstantce(this);
+		mgr = TranInfoManager.getInstance(this);
 		List list = mgr.getBabeList();
 
 		// Every slot must hold a list before the loop and before the adapter is set, because

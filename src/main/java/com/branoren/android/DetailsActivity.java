@@ -24,7 +24,7 @@ public class DetailsActivity extends Activity {
 			// The "id" extra is a position in the manager's list; without it the first entry is
 			// shown, and an out-of-range value makes the list lookup throw.
 			id = intent.getIntExtra("id", 0);
-			babe = TranInfoManager.getInstantce(this).getBabeDetails(id);
+			babe = TranInfoManager.getInstance(this).getBabeDetails(id);
 			
 			txtIntro = (TextView) findViewById(R.id.txtIntro);
 			txtIntro.setText(babe.getIntroduce()); 

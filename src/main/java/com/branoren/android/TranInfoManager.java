@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TranInfoManager {
 
-	private static TranInfoManager instantce;
+	private static TranInfoManager instance;
 	
 	private static String aboutMe = "";
 	private static String attention ="";
@@ -71,12 +71,12 @@ public class TranInfoManager {
 	/**
 	 * Built once with the first Context given; contexts passed in later calls are ignored.
 	 */
-	public static TranInfoManager getInstantce(Context ctx) {
-		if (instantce == null) {
-			instantce = new TranInfoManager(ctx);
-			Log.d("TrainInfoManager", "instantce is null create it..............");
+	public static TranInfoManager getInstance(Context ctx) {
+		if (instance == null) {
+			instance = new TranInfoManager(ctx);
+			Log.d("TrainInfoManager", "instance is null create it..............");
 		}
-		return instantce;
+		return instance;
 	}
 	
 	public String getAboutMe() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TranInfoManagerTest {
 
-	private final TranInfoManager mgr = TranInfoManager.getInstantce(RuntimeEnvironment.getApplication());
+	private final TranInfoManager mgr = TranInfoManager.getInstance(RuntimeEnvironment.getApplication());
 
 	@Test
 	public void onlyLinesWithFiveFieldsAndTheFirstFourFilledBecomeEntries() throws Exception {
