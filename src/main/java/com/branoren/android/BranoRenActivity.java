@@ -116,7 +116,7 @@ public class BranoRenActivity extends TabActivity implements
 		tabHost.setOnTabChangedListener(this);
 
 		mgr = TranInfoManager.getInstance(this);
-		List list = mgr.getBabeList();
+		List list = mgr.getTrainInfoList();
 
 		// Every slot must hold a list before the loop and before the adapter is set, because
 		// getChildrenCount calls size() on every group.
@@ -128,11 +128,11 @@ public class BranoRenActivity extends TabActivity implements
 		do {
 			if (!iterator.hasNext())
 				break;
-			TrainInfo avbabe = (TrainInfo) iterator.next();
+			TrainInfo trainInfo = (TrainInfo) iterator.next();
 			// getGroupIdByEnName returns 0 when nothing matches, so unmatched entries fall into
 			// the first group rather than being dropped.
-			int j = getGroupIdByEnName(avbabe.getCnNameForSort());
-			babeListArray[j].add(avbabe);
+			int j = getGroupIdByEnName(trainInfo.getCnNameForSort());
+			babeListArray[j].add(trainInfo);
 		} while (true);
 
 		AppOffersManager.init(this, "YOUR_APP_ID", "YOUR_APP_SECRET",
@@ -240,9 +240,9 @@ public class BranoRenActivity extends TabActivity implements
 			View layout = inflater.inflate(R.layout.sort_list_layout, null);
 			TextView txtEnName = (TextView) layout.findViewById(R.id.txtEnName);
 			TextView txtCnName = (TextView) layout.findViewById(R.id.txtCnName);
-			TrainInfo avbabe = (TrainInfo) getChild(groupPosition, childPosition);
-			txtEnName.setText(avbabe.getEnName());
-			txtCnName.setText(avbabe.getCnName());
+			TrainInfo trainInfo = (TrainInfo) getChild(groupPosition, childPosition);
+			txtEnName.setText(trainInfo.getEnName());
+			txtCnName.setText(trainInfo.getCnName());
 			return layout;
 		}
 

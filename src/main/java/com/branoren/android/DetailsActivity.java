@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public class DetailsActivity extends Activity {
 	
-	private TrainInfo babe;
+	private TrainInfo trainInfo;
 	
 	private int id;
 	
@@ -24,10 +24,10 @@ public class DetailsActivity extends Activity {
 			// The "id" extra is a position in the manager's list; without it the first entry is
 			// shown, and an out-of-range value makes the list lookup throw.
 			id = intent.getIntExtra("id", 0);
-			babe = TranInfoManager.getInstance(this).getBabeDetails(id);
+			trainInfo = TranInfoManager.getInstance(this).getTrainInfoDetails(id);
 			
 			txtIntro = (TextView) findViewById(R.id.txtIntro);
-			txtIntro.setText(babe.getIntroduce()); 
+			txtIntro.setText(trainInfo.getIntroduce()); 
 			Linkify.addLinks(txtIntro, Linkify.WEB_URLS);
 		
     }

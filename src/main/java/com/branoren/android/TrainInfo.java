@@ -146,10 +146,10 @@ public class TrainInfo {
 	 * NullPointerException.
 	 */
 	public static class AvBabeComparator implements Comparator {
-		public int compare(Object av1, Object av2) {
-			String avbName0 = ((TrainInfo) av1).getCnNameForSort();
-			String avbName1 = ((TrainInfo) av2).getCnNameForSort();
-			return avbName0.compareTo(avbName1);
+		public int compare(Object info1, Object info2) {
+			String sortName1 = ((TrainInfo) info1).getCnNameForSort();
+			String sortName2 = ((TrainInfo) info2).getCnNameForSort();
+			return sortName1.compareTo(sortName2);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class TranInfoManager {
 	
 	private static String aboutMe = "";
 	private static String attention ="";
-	private static List babeList = new ArrayList();
+	private static List trainInfoList = new ArrayList();
 
 	
 	private static final String aboutMeFilePath="about.txt";
@@ -40,8 +40,8 @@ public class TranInfoManager {
 		
 		// The list is static and shared, so it is emptied first to keep a second load from adding
 		// duplicate entries.
-		if (babeList.size() > 0) {
-			babeList.clear();
+		if (trainInfoList.size() > 0) {
+			trainInfoList.clear();
 		}
 		String line="";
 		try {
@@ -54,10 +54,10 @@ public class TranInfoManager {
 			if(br!=null)
 				br.close();
 		
-			// Indices follow file order and match list positions, which lets getBabeDetails(index)
-			// read by position.
+			// Indices follow file order and match list positions, which lets
+			// getTrainInfoDetails(index) read by position.
 			int ind = 0;
-			for (Iterator it = babeList.iterator(); it.hasNext();)
+			for (Iterator it = trainInfoList.iterator(); it.hasNext();)
 				((TrainInfo) it.next()).setIndex(ind++);
 			
 		} catch (UnsupportedEncodingException e1) {
@@ -99,20 +99,20 @@ public class TranInfoManager {
 	
 	}
 	
-	public TrainInfo getBabeDetails(int index) {
+	public TrainInfo getTrainInfoDetails(int index) {
 
-		TrainInfo av =(TrainInfo) babeList.get(index);
-		if (av != null && !av.isCached() ) {
+		TrainInfo trainInfo =(TrainInfo) trainInfoList.get(index);
+		if (trainInfo != null && !trainInfo.isCached() ) {
 			// The asset path is flag, a slash, file name and ".txt": flag "a" and file "b" read
 			// "a/b.txt".
-			String code = av.getFlag()+"/";
-			String path = code + av.getFileName();
+			String code = trainInfo.getFlag()+"/";
+			String path = code + trainInfo.getFileName();
 			path = path + ".txt"; 
 			// A missing file stores the no_file text, and it is cached like real content.
-			av.setIntroduce(getContentFromFile(path));
-			av.setCached(true);
+			trainInfo.setIntroduce(getContentFromFile(path));
+			trainInfo.setCached(true);
 		}
-		return av;
+		return trainInfo;
 	}
 	/**
 	 * 从文件中读取内容
@@ -156,8 +156,8 @@ public class TranInfoManager {
 	 * 
 	 * @return
 	 */
-	public List getBabeList() {
-		return babeList;
+	public List getTrainInfoList() {
+		return trainInfoList;
 	}
 
 	
@@ -169,20 +169,20 @@ public class TranInfoManager {
 			return;
 		
 		String[] tmps = line.split(",");
-		TrainInfo av = null;
+		TrainInfo trainInfo = null;
 
 		// Only lines with exactly five fields become entries: sort name, English name, Chinese
 		// name, file name, flag. Other lines are dropped silently.
 		if (tmps != null && tmps.length == 5) {
-			av = new TrainInfo(
+			trainInfo = new TrainInfo(
 					StringUtils.wrapString(tmps[0]),
 					StringUtils.wrapString(tmps[1]), 
 					StringUtils.wrapString(tmps[2]),
 					StringUtils.wrapString(tmps[3]),
 					StringUtils.wrapString(tmps[4])
 					);
-			if (av.valid())
-				babeList.add(av);
+			if (trainInfo.valid())
+				trainInfoList.add(trainInfo);
 		}
 
 	}

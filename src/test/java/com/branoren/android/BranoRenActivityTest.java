@@ -71,7 +71,7 @@ public class BranoRenActivityTest {
 
 	@Test
 	public void missingIntroFileShowsNoFile() {
-		List entries = TranInfoManager.getInstance(activity).getBabeList();
+		List entries = TranInfoManager.getInstance(activity).getTrainInfoList();
 		TrainInfo missing = new TrainInfo("直辖市重庆", "Chongqing", "重庆", "chongqing", "zhixiashi");
 		missing.setIndex(entries.size());
 		entries.add(missing);

@@ -23,7 +23,7 @@ public class TranInfoManagerTest {
 	public void onlyLinesWithFiveFieldsAndTheFirstFourFilledBecomeEntries() throws Exception {
 		Method parseLine = TranInfoManager.class.getDeclaredMethod("parseLine", String.class);
 		parseLine.setAccessible(true);
-		List entries = mgr.getBabeList();
+		List entries = mgr.getTrainInfoList();
 		int before = entries.size();
 		String[] dropped = { "直辖市重庆,Chongqing,重庆,chongqing", "直辖市重庆,Chongqing,重庆,chongqing,zhixiashi,x",
 				"直辖市重庆,Chongqing,,chongqing,zhixiashi", "直辖市重庆, ,重庆,chongqing,zhixiashi", "",
@@ -35,11 +35,11 @@ public class TranInfoManagerTest {
 
 	@Test
 	public void introIsReadFromFlagSlashFileNameTxtOnce() {
-		TrainInfo beijing = mgr.getBabeDetails(0);
+		TrainInfo beijing = mgr.getTrainInfoDetails(0);
 		assertEquals("Beijing", beijing.getEnName());
 		assertTrue(beijing.getIntroduce().startsWith("北京主要车站"));
 		String intro = beijing.getIntroduce();
-		assertSame(intro, mgr.getBabeDetails(0).getIntroduce());
+		assertSame(intro, mgr.getTrainInfoDetails(0).getIntroduce());
 	}
 
 	@Test
