@@ -129,9 +129,9 @@ public class BranoRenActivity extends TabActivity implements
 			if (!iterator.hasNext())
 				break;
 			TrainInfo trainInfo = (TrainInfo) iterator.next();
-			// getGroupIdByEnName returns 0 when nothing matches, so unmatched entries fall into
+			// getGroupIdBySortName returns 0 when nothing matches, so unmatched entries fall into
 			// the first group rather than being dropped.
-			int j = getGroupIdByEnName(trainInfo.getCnNameForSort());
+			int j = getGroupIdBySortName(trainInfo.getCnNameForSort());
 			babeListArray[j].add(trainInfo);
 		} while (true);
 
@@ -206,7 +206,7 @@ public class BranoRenActivity extends TabActivity implements
 	}
 
 	// Index of the first group whose name prefixes the given name, or 0 if none matches.
-	private int getGroupIdByEnName(String s) {
+	private int getGroupIdBySortName(String s) {
 		int j = 0;
 		int i = 0;
 		for (j = 0; j < groups.length; j++) {
