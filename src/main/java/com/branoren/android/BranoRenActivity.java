@@ -146,10 +146,10 @@ public class BranoRenActivity extends TabActivity implements
 	}
 
 	private void initAbout() {
-		txtAbout = (TextView) findViewById(R.id.txtAbout);
+		txtAbout = findViewById(R.id.txtAbout);
 		txtAbout.setText(mgr.getAboutMe());
 		Linkify.addLinks(txtAbout, Linkify.ALL);
-		Button btnSupport = (Button) findViewById(R.id.support);
+		Button btnSupport = findViewById(R.id.support);
 		btnSupport.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				AlertDialog builder = new AlertDialog.Builder(
@@ -178,16 +178,16 @@ public class BranoRenActivity extends TabActivity implements
 	}
 
 	private void initAttention() {
-		txtAttention = (TextView) findViewById(R.id.txtSearch);
+		txtAttention = findViewById(R.id.txtSearch);
 		txtAttention.setText(mgr.getAttention());
 		Linkify.addLinks(txtAttention, Linkify.ALL);
 	}
 
 	public void exitOptions() {
 		View localView = getLayoutInflater().inflate(R.layout.exit, null);
-		final RadioButton mRadioButtonExit = (RadioButton) localView
+		final RadioButton mRadioButtonExit = localView
 				.findViewById(R.id.exit);
-		RadioGroup mRadioGroup = (RadioGroup) localView
+		RadioGroup mRadioGroup = localView
 				.findViewById(R.id.myRadioGroup);
 		final AlertDialog localAlertDialog = new AlertDialog.Builder(this)
 				.create();
@@ -238,8 +238,8 @@ public class BranoRenActivity extends TabActivity implements
 				View convertView, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.sort_list_layout, null);
-			TextView txtEnName = (TextView) layout.findViewById(R.id.txtEnName);
-			TextView txtCnName = (TextView) layout.findViewById(R.id.txtCnName);
+			TextView txtEnName = layout.findViewById(R.id.txtEnName);
+			TextView txtCnName = layout.findViewById(R.id.txtCnName);
 			TrainInfo trainInfo = (TrainInfo) getChild(groupPosition, childPosition);
 			txtEnName.setText(trainInfo.getEnName());
 			txtCnName.setText(trainInfo.getCnName());
@@ -298,7 +298,7 @@ public class BranoRenActivity extends TabActivity implements
 	}
 
 	private void initExpandList() {
-		epdList = (ExpandableListView) findViewById(R.id.expdList);
+		epdList = findViewById(R.id.expdList);
 		epdList.setAdapter(new MyExpandableListAdapter());
 		epdList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			public boolean onChildClick(ExpandableListView expandablelistview,

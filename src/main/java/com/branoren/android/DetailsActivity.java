@@ -26,7 +26,7 @@ public class DetailsActivity extends Activity {
 			id = intent.getIntExtra("id", 0);
 			trainInfo = TranInfoManager.getInstance(this).getTrainInfoDetails(id);
 			
-			txtIntro = (TextView) findViewById(R.id.txtIntro);
+			txtIntro = findViewById(R.id.txtIntro);
 			txtIntro.setText(trainInfo.getIntroduce()); 
 			Linkify.addLinks(txtIntro, Linkify.WEB_URLS);
 		
