@@ -159,9 +159,8 @@ public class BranoRenActivity extends TabActivity implements
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int whichButton) {
-										Boolean btnRtn = AppOffersManager
+										AppOffersManager
 												.showAppOffers(BranoRenActivity.this);
-										btnRtn.booleanValue();
 									}
 								})
 						.setNegativeButton(R.string.menu_cancel,

@@ -105,9 +105,7 @@ public class TranInfoManager {
 		if (trainInfo != null && !trainInfo.isCached() ) {
 			// The asset path is flag, a slash, file name and ".txt": flag "a" and file "b" read
 			// "a/b.txt".
-			String code = trainInfo.getFlag()+"/";
-			String path = code + trainInfo.getFileName();
-			path = path + ".txt"; 
+			String path = trainInfo.getFlag() + "/" + trainInfo.getFileName() + ".txt";
 			// A missing file stores the no_file text, and it is cached like real content.
 			trainInfo.setIntroduce(getContentFromFile(path));
 			trainInfo.setCached(true);
