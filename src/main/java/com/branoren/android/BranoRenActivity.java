@@ -125,15 +125,13 @@ public class BranoRenActivity extends TabActivity implements
 		}
 
 		Iterator iterator = list.iterator();
-		do {
-			if (!iterator.hasNext())
-				break;
+		while (iterator.hasNext()) {
 			TrainInfo trainInfo = (TrainInfo) iterator.next();
 			// getGroupIdBySortName returns 0 when nothing matches, so unmatched entries fall into
 			// the first group rather than being dropped.
 			int j = getGroupIdBySortName(trainInfo.getCnNameForSort());
 			babeListArray[j].add(trainInfo);
-		} while (true);
+		}
 
 		AppOffersManager.init(this, "YOUR_APP_ID", "YOUR_APP_SECRET",
 				false);
@@ -206,13 +204,11 @@ public class BranoRenActivity extends TabActivity implements
 
 	// Index of the first group whose name prefixes the given name, or 0 if none matches.
 	private int getGroupIdBySortName(String s) {
-		int j = 0;
-		int i = 0;
-		for (j = 0; j < groups.length; j++) {
+		for (int j = 0; j < groups.length; j++) {
 			// None of the group names contains a comma, so each group yields a single prefix.
 			// trim() drops the leading spaces that the names carry for display.
 			String[] as = groups[j].split(",");
-			for (i = 0; i < as.length; i++) {
+			for (int i = 0; i < as.length; i++) {
 				if (s.toUpperCase().startsWith(as[i].trim().toUpperCase())) {
 					return j;
 				}
