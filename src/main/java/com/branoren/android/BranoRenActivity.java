@@ -219,8 +219,8 @@ public class BranoRenActivity extends TabActivity implements
 
 	public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 		@Override
-		public Object getChild(int i, int j) {
-			return babeListArray[i].get(j);
+		public Object getChild(int groupPosition, int childPosition) {
+			return babeListArray[groupPosition].get(childPosition);
 		}
 
 		@Override
@@ -248,7 +248,7 @@ public class BranoRenActivity extends TabActivity implements
 
 		public TextView getGenericView() {
 			AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(
-					-1, 50);
+					ViewGroup.LayoutParams.MATCH_PARENT, 50);
 			TextView textview = new TextView(BranoRenActivity.this);
 			textview.setLayoutParams(layoutparams);
 			textview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -272,11 +272,11 @@ public class BranoRenActivity extends TabActivity implements
 		}
 
 		@Override
-		public View getGroupView(int i, boolean flag, View palyout,
-				ViewGroup viewgroup) {
+		public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
+				ViewGroup parent) {
 			TextView textview = getGenericView();
 			// Group titles keep their leading spaces, which add to the 36-pixel left padding.
-			textview.setText(getGroup(i).toString());
+			textview.setText(getGroup(groupPosition).toString());
 			return textview;
 		}
 
