@@ -203,13 +203,13 @@ public class BranoRenActivity extends TabActivity implements
 	}
 
 	// Index of the first group whose name prefixes the given name, or 0 if none matches.
-	private int getGroupIdBySortName(String s) {
+	private int getGroupIdBySortName(String sortName) {
 		for (int j = 0; j < groups.length; j++) {
 			// None of the group names contains a comma, so each group yields a single prefix.
 			// trim() drops the leading spaces that the names carry for display.
-			String[] as = groups[j].split(",");
-			for (int i = 0; i < as.length; i++) {
-				if (s.toUpperCase().startsWith(as[i].trim().toUpperCase())) {
+			String[] prefixes = groups[j].split(",");
+			for (int i = 0; i < prefixes.length; i++) {
+				if (sortName.toUpperCase().startsWith(prefixes[i].trim().toUpperCase())) {
 					return j;
 				}
 			}
