@@ -121,10 +121,10 @@ public class BranoRenActivityTest {
 
 	@Test
 	public void attentionAndAboutTabsShowTheirTextsLinked() {
-		TextView attention = (TextView) activity.findViewById(R.id.txtSearch);
+		TextView attention = activity.findViewById(R.id.txtSearch);
 		assertTrue(attention.getText().toString().startsWith("注意事项：\r\n"));
 		assertLinked(attention);
-		TextView about = (TextView) activity.findViewById(R.id.txtAbout);
+		TextView about = activity.findViewById(R.id.txtAbout);
 		assertTrue(about.getText().toString().startsWith("本应用按地区收录"));
 		assertLinked(about);
 	}
@@ -173,7 +173,7 @@ public class BranoRenActivityTest {
 	}
 
 	private ExpandableListView list() {
-		return (ExpandableListView) activity.findViewById(R.id.expdList);
+		return activity.findViewById(R.id.expdList);
 	}
 
 	private void clickChild(int group, int child) {
@@ -184,7 +184,7 @@ public class BranoRenActivityTest {
 
 	private static TextView details(Intent intent) {
 		assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
-		return (TextView) Robolectric.buildActivity(DetailsActivity.class, intent).setup().get()
+		return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get()
 				.findViewById(R.id.txtIntro);
 	}
 

@@ -31,7 +31,7 @@ public class StartTest {
 				.setup().get();
 
 		assertEquals(3, activity.getTabHost().getTabWidget().getTabCount());
-		ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expdList);
+		ExpandableListView list = activity.findViewById(R.id.expdList);
 		assertEquals(28, list.getExpandableListAdapter().getGroupCount());
 
 		View screen = activity.getWindow().getDecorView();
